@@ -5,8 +5,8 @@ import com.ai.aif.log4x.deps.com.fasterxml.jackson.databind.ObjectMapper;
 import com.ai.aif.log4x.message.format.Message;
 import com.ai.aif.log4x.util.UUIDFactory;
 
-import java.io.UncheckedIOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 
 /**
