@@ -61,18 +61,15 @@ public class AuditLog extends Message {
     }
 
     public static InOutLog buildInOutLog() {
-        InOutLog log = new InOutLog();
-        return log;
+        return new InOutLog();
     }
 
     public static OpLog buildOpLog() {
-        OpLog log = new OpLog();
-        return log;
+        return new OpLog();
     }
 
     public static InterfaceLog buildInterfaceLog() {
-        InterfaceLog log = new InterfaceLog();
-        return log;
+        return new InterfaceLog();
     }
 
     public String getLogType() {
